@@ -1,5 +1,7 @@
 package co.garmelix.fluffy.pets.vet.doctor.care;
 
+import org.cocos2dx.cpp.AppActivity;
+
 /**
  * Static holders for ad identifiers, bridge method names and the shared activity; AD_MOB_BANNER_ID
  * is the only ID left non-final, so it can be reassigned at runtime.

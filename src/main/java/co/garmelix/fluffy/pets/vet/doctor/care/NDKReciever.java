@@ -1,10 +1,10 @@
 package co.garmelix.fluffy.pets.vet.doctor.care;
 
-import android.content.ContentValues;
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.cocos2dx.cpp.ADActivity;
+import org.cocos2dx.cpp.AppActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -159,8 +161,7 @@ public class NDKReciever {
 		// Reads the PNG kept under the app's files directory and re-encodes it as a JPEG at
 		// quality 90 in FilePathTemp.
 		if (isSdCardAvailable) {
-			String usingfilePath = "/data/data/" + context.getPackageName()
-					+ "/files/GalleryImageName.png";
+			String usingfilePath = gameImagePath();
 			Log.d("Paths", "File Path = " + usingfilePath);
 			// decodeFile returns null for a missing or unreadable file; compress then throws, the
 			// catch below swallows it and no toast appears.
@@ -200,19 +201,13 @@ public class NDKReciever {
 	}
 
 	/**
-	 * Registers the file by absolute path through the DATA column, with the current time in
-	 * milliseconds as DATE_TAKEN.
+	 * Registers the file by absolute path through the media scanner, as a JPEG: since Android 10
+	 * the media store refuses an insert that sets the DATA column.
 	 */
 	public void addImageToGallery(final String filePath) {
 
-		ContentValues values = new ContentValues();
-
-		values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		values.put(MediaStore.MediaColumns.DATA, filePath);
-
-		context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				values);
+		MediaScannerConnection.scanFile(context, new String[] { filePath },
+				new String[] { "image/jpeg" }, null);
 
 	}
 
@@ -230,6 +225,7 @@ public class NDKReciever {
 
 	public void hideAd(JSONObject msgFromCpp) {
 		Log.d("Ad load Status", "Hidden");
+		hideAdLocal();
 
 	}
 
@@ -239,14 +235,15 @@ public class NDKReciever {
 	}
 
 	private void showAdLocal() {
+		ADActivity.ShowBanner();
 	}
 
 	private void loadAdMob() {
-
+		ADActivity.LoadBannerAd(AppsConsts.AD_MOB_BANNER_ID);
 	}
 
 	private void hideAdLocal() {
-		
+		ADActivity.HideBanner();
 	}
 
 	/**
@@ -270,7 +267,22 @@ public class NDKReciever {
 	// --------SET WALLPAPER--------
 
 	public void setWallpaper(JSONObject msgFromCpp) {
+		// An image that can't be read leaves the wallpaper as it is.
+		Bitmap wallpaper = BitmapFactory.decodeFile(gameImagePath());
+		try {
+			if (wallpaper != null) {
+				WallpaperManager.getInstance(context).setBitmap(wallpaper);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
+	/**
+	 * The image that the game writes under the app's files directory (its writable path).
+	 */
+	private String gameImagePath() {
+		return context.getFilesDir() + "/GalleryImageName.png";
 	}
 
 	// ---------- SEND MSG TO CPP ----------------

@@ -2,6 +2,13 @@ package co.garmelix.fluffy.pets.vet.doctor.care;
 
 import android.util.Log;
 
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+import org.cocos2dx.cpp.AppActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +33,18 @@ public class UnityAd {
 	}
 
 	public void localFatchUnityAd() {
-	
+		UnityAds.load("video", new IUnityAdsLoadListener() {
+			@Override
+			public void onUnityAdsAdLoaded(String placementId) {
+				adLoadStatus = true;
+			}
+
+			@Override
+			public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+				Log.e(_unityAdLogTag, "unity ad failed to load: [" + error + "] " + message);
+				adLoadStatus = false;
+			}
+		});
 	}
 
 	public void showUnityAd(int cusNum) {
@@ -37,6 +55,31 @@ public class UnityAd {
 			Log.e(_unityAdLogTag, "unity ad not available");
 			sendInAppMsgToCpp("returnFromUnity", Integer.toString(5));
 
+		} else {
+			// A completed video answers with customerNumber; a failed show answers "5". Either way
+			// the next ad is fetched.
+			UnityAds.show(context, "video", new UnityAdsShowOptions(), new IUnityAdsShowListener() {
+				@Override
+				public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+					Log.e(_unityAdLogTag, "unity ad failed to show: [" + error + "] " + message);
+					sendInAppMsgToCpp("returnFromUnity", Integer.toString(5));
+					localFatchUnityAd();
+				}
+
+				@Override
+				public void onUnityAdsShowStart(String placementId) {
+				}
+
+				@Override
+				public void onUnityAdsShowClick(String placementId) {
+				}
+
+				@Override
+				public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+					sendInAppMsgToCpp("returnFromUnity", Integer.toString(customerNumber));
+					localFatchUnityAd();
+				}
+			});
 		}
 	}
 

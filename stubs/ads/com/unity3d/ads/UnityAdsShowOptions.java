@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads SDK, which no registry here serves: no ad server is contacted.
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {
+}
