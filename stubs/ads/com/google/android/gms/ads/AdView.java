@@ -34,8 +34,8 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adSize == null || adUnitId == null || adUnitId.isEmpty()) {
-                adListener.onAdFailedToLoad(new LoadAdError("Invalid request: the ad size and ad unit id must be set."));
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                adListener.onAdFailedToLoad(new LoadAdError("Invalid request: the ad unit id is empty."));
             } else {
                 setBackgroundColor(Color.LTGRAY);
                 adListener.onAdLoaded();
