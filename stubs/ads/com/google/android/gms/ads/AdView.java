@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 /** A real view: once loaded it shows a plain grey banner of its size in place of an ad. */
 public class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener = new AdListener() {
     };
@@ -19,7 +18,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         setMinimumWidth(adSize.getWidthInPixels(getContext()));
         setMinimumHeight(adSize.getHeightInPixels(getContext()));
     }
