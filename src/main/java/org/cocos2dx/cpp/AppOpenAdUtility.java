@@ -120,13 +120,14 @@ public class AppOpenAdUtility implements
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                        appOpenAd = null;
+                        fetchAd(APPOPEN_AD_UNIT_ID_ALL);
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        // Set only once the ad is on screen. A failed show leaves appOpenAd in
-                        // place and isShowingAd false.
+                        // Set only once the ad is on screen. A failed show leaves isShowingAd
+                        // false and fetches the next ad.
                         isShowingAd = true;
                     }
 

@@ -57,7 +57,7 @@ public class NDKReciever {
 		// using it.
 		if (isSdCardAvailable) {
 			// For example "/mnt/sdcard/Fluffy Pets Vet Doctor Care"; the name contains spaces.
-			FilePathTemp = "/mnt/sdcard" + "/" + AppsConsts.PROJECT_NAME;
+			FilePathTemp = Environment.getExternalStorageDirectory() + "/" + AppsConsts.PROJECT_NAME;
 
 			Log.d("Paths", "Folder Path: " + FilePathTemp);
 			File folder = new File(FilePathTemp);
@@ -163,14 +163,13 @@ public class NDKReciever {
 		if (isSdCardAvailable) {
 			String usingfilePath = gameImagePath();
 			Log.d("Paths", "File Path = " + usingfilePath);
-			// decodeFile returns null for a missing or unreadable file; compress then throws, the
-			// catch below swallows it and no toast appears.
+			// decodeFile returns null for a missing or unreadable file; compress then throws and the
+			// catch below tells the user.
 			Bitmap imgToSave = BitmapFactory.decodeFile(usingfilePath);
 
-			// "hh" is a 12-hour clock with no AM/PM marker, so saves in the same second, or
-			// exactly twelve hours apart, produce the same name.
+			// Saves in the same second produce the same name.
 			String fileName = new SimpleDateFormat(
-					"'game_'yyyyMMdd_hhmmss'.jpg'").format(new Date());
+					"'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
 
 			File file = new File(FilePathTemp, fileName);
 			// An existing file with that name is deleted and replaced.
@@ -180,9 +179,12 @@ public class NDKReciever {
 
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-				imgToSave.compress(Bitmap.CompressFormat.JPEG, 90, out);
-				out.flush();
-				out.close();
+				try {
+					imgToSave.compress(Bitmap.CompressFormat.JPEG, 90, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 
 				// Tell the media provider about the new file so that it is
 				// immediately available to the user.
@@ -193,6 +195,8 @@ public class NDKReciever {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				toastString = "Image could not be saved.";
+				showToast();
 			}
 		} else {
 			toastString = "SD Card not found.";

@@ -95,27 +95,21 @@ public class BridgeTest {
         try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "GalleryImageName.png"))) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        File folder = new File("/mnt/sdcard/" + AppsConsts.PROJECT_NAME);
-        File[] before = folder.listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), AppsConsts.PROJECT_NAME);
 
         Game.send("savePhoto");
-        File[] saved = folder.listFiles((dir, name) -> name.startsWith("game_") && name.endsWith(".jpg"));
-        try {
-            assertEquals(before.length + 1, folder.listFiles().length);
-            File photo = saved[saved.length - 1];
-            try (FileInputStream in = new FileInputStream(photo)) {
-                assertEquals(0xFF, in.read());
-                assertEquals(0xD8, in.read());
-            }
-            assertEquals(4, BitmapFactory.decodeFile(photo.getPath()).getWidth());
-            assertEquals(Set.of(photo.getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
-            assertEquals(Set.of("image/jpeg"), ShadowMediaScannerConnection.getSavedMimeTypes());
-            assertEquals("Image has been saved successfully in your device Gallery", ShadowToast.getTextOfLatestToast());
-        } finally {
-            for (File photo : saved) {
-                photo.delete();
-            }
+        File[] saved = folder.listFiles();
+        assertEquals(1, saved.length);
+        File photo = saved[0];
+        assertTrue(photo.getName().matches("game_\\d{8}_\\d{6}\\.jpg"));
+        try (FileInputStream in = new FileInputStream(photo)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
         }
+        assertEquals(4, BitmapFactory.decodeFile(photo.getPath()).getWidth());
+        assertEquals(Set.of(photo.getAbsolutePath()), ShadowMediaScannerConnection.getSavedPaths());
+        assertEquals(Set.of("image/jpeg"), ShadowMediaScannerConnection.getSavedMimeTypes());
+        assertEquals("Image has been saved successfully in your device Gallery", ShadowToast.getTextOfLatestToast());
 
         Game.send("setWallpaper");
         assertEquals(4, ShadowWallpaperService.wallpaper.getWidth());
