@@ -421,7 +421,7 @@ public class ADActivity extends MultiDexApplication {
 
     public static int GetBannerHeight() {
         // Recomputed from the current display on each call, whether or not a banner has loaded.
-        return (int) getAdSize(activity).getHeightInPixels(activity);
+        return getAdSize(activity).getHeightInPixels(activity);
     }
 
     // load unity ads

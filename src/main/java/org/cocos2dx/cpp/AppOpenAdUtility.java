@@ -133,7 +133,7 @@ public class AppOpenAdUtility implements
 
                     @Override
                     public void onAdClicked() {
-                        admobactivity.activity.logEvent("onAdClicked");
+                        ADActivity.activity.logEvent("onAdClicked");
                     }
                 };
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -150,9 +150,8 @@ public class AppOpenAdUtility implements
     public void onStart() {
         Log.d(LOG_TAG, "onStart");
 
-        ADActivity application = this.admobactivity;
         // The game's activity decides whether this foreground event should show an ad.
-        if ((application.activity).showAppOpenAd()){
+        if (ADActivity.activity.showAppOpenAd()){
             showAdIfAvailable();
         }
     }

@@ -17,12 +17,7 @@ public class AppOpenAdUtility_LifecycleAdapter implements GeneratedAdapter {
    }
 
    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-      boolean hasLogger;
-      if (logger != null) {
-         hasLogger = true;
-      } else {
-         hasLogger = false;
-      }
+      boolean hasLogger = logger != null;
 
       if (onAny) {
          return;

@@ -256,7 +256,7 @@ public class NDKReciever {
 	static void setAdToAdLayout(View fbNativeAd, int width, int height) {
 
 		adLayoutNew.removeAllViews();
-		(adLayoutNew).setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+		adLayoutNew.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 
 		// removeAllViews has just emptied the layout, so this check always passes and the new view
 		// replaces the previous one.
