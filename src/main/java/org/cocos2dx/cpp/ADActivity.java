@@ -93,9 +93,9 @@ public class ADActivity extends MultiDexApplication {
         });
     }
 
-    private static AdSize getAdSize(AppActivity activity1) {
+    private static AdSize getAdSize(AppActivity gameActivity) {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = activity1.getWindowManager().getDefaultDisplay();
+        Display display = gameActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -107,7 +107,7 @@ public class ADActivity extends MultiDexApplication {
         int adWidth = (int) (widthPixels / density);
 
         // Return a landscape anchored adaptive banner size
-        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(activity1, adWidth);
+        return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(gameActivity, adWidth);
     }
 
     // ========== Load Banner Ads ==========================
